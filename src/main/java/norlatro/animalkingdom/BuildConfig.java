@@ -1,0 +1,5 @@
+package norlatro.animalkingdom;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
