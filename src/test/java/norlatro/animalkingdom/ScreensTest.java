@@ -37,6 +37,24 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void launcherListsTheCategoriesAndATapOpensItsCards() throws Exception {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+		Activity dashboard = start(launcher);
+		assertTrue(dashboard instanceof Dashboard);
+		ListView list = dashboard.findViewById(R.id.dashboard_list);
+		String[] titles = new MyConstants().dashboard_items;
+		assertEquals(titles.length, list.getAdapter().getCount());
+		for (int i : new int[] {1, 5}) {
+			assertEquals(titles[i], list.getAdapter().getItem(i));
+			list.performItemClick(null, i, i);
+			Intent intent = nextStarted(dashboard);
+			Activity cards = start(intent);
+			assertTrue(cards instanceof MainActivity);
+			assertEquals(titles[i], ((TextView) cards.findViewById(R.id.header_name)).getText().toString());
+		}
+	}
+
+	@Test
 	public void settingsShowAndSaveTheChoices() throws Exception {
 		MainActivity cards = FlashcardsTest.open("Favorite Birds").get();
 		cards.findViewById(R.id.header_rightiv).performClick();
@@ -68,5 +86,18 @@ public class ScreensTest {
 		autoplay.performClick();
 		assertEquals("true", prefs.getString("autoplay", ""));
 		assertEquals(View.VISIBLE, interval.getVisibility());
+	}
+
+	@Test
+	public void homeIconsLeadBackToTheDashboard() throws Exception {
+		MainActivity cards = FlashcardsTest.open("Animals ABC").get();
+		cards.findViewById(R.id.header_leftiv).performClick();
+		assertTrue(start(nextStarted(cards)) instanceof Dashboard);
+		assertTrue(cards.isFinishing());
+
+		Activity settings = start(new Intent(MyConstants.CLASS_SETTINGSACTIVITY));
+		settings.findViewById(R.id.header_leftiv).performClick();
+		assertTrue(start(nextStarted(settings)) instanceof Dashboard);
+		assertTrue(settings.isFinishing());
 	}
 }
