@@ -99,11 +99,12 @@ public class MainActivity extends FragmentActivity  {
 	         
 	         //load random preference and take action if it is true or not
 	         random_prefs = LoadPreferences("random_prefs");
-	         // The shuffle runs after the repeat is appended, so the duplicate is shuffled too.
-	         // The rebuild still happens at whatever card lands at index MAX_CARDS.
+	         // Only the cards before the repeat are shuffled, and the repeat is then set to the
+	         // new first card, so the rebuild at index MAX_CARDS still shows the same card.
 	         if (random_prefs != null && random_prefs.equals("true")){
 	        	 long seed = System.nanoTime();
-	        	 Collections.shuffle(pictureDB, new Random(seed));
+	        	 Collections.shuffle(pictureDB.subList(0, MAX_CARDS), new Random(seed));
+	        	 pictureDB.set(MAX_CARDS, pictureDB.get(0));
 	         }
 	         
 	         mMediaPlayer=new MediaPlayer(); 
@@ -339,6 +340,7 @@ public class MainActivity extends FragmentActivity  {
 					            	    @Override
 					            	    public void onCompletion(MediaPlayer arg0) {
 					            	    	mMediaPlayer.stop();
+					            	    	mMediaPlayer.release();
 											String sound_track = pictureDB.get(position);
 											sound_track = "s_"+categoryClicked +"_"+ sound_track;
 											// Spaces are removed after joining, so "s_Birds
@@ -395,7 +397,7 @@ public class MainActivity extends FragmentActivity  {
 		   // window regains focus.
 		   stopPlaying();
 		   if (adView != null) {
-			   	adView.destroy();
+			   	adView.pause();
 		   }
 		   //destroy timer
 		   if (timer!=null){

@@ -98,8 +98,10 @@ public class FlashcardsTest {
 		assertEquals(R.raw.birdssounds_albatross, clip(activity.mMediaPlayer));
 		assertTrue(activity.mMediaPlayer.isPlaying());
 
-		shadowOf(activity.mMediaPlayer).invokeCompletionListener();
+		MediaPlayer first = activity.mMediaPlayer;
+		shadowOf(first).invokeCompletionListener();
 		assertEquals(R.raw.s_birdssounds_albatross, clip(activity.mMediaPlayer));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
 		MediaPlayer before = activity.mMediaPlayer;
 		long now = SystemClock.uptimeMillis();
@@ -130,12 +132,12 @@ public class FlashcardsTest {
 		for (String entry : MyConstants.animals_abc) {
 			expected.add("animalsabc_" + entry);
 		}
-		expected.add(expected.get(0));
 		List<String> shown = new ArrayList<>();
-		for (int i = 0; i < activity.viewPager.getAdapter().getCount(); i++) {
+		for (int i = 0; i < activity.MAX_CARDS; i++) {
 			shown.add(card(activity, i).getArguments().getString("picture"));
 		}
 		assertNotEquals(expected, shown);
+		assertEquals(shown.get(0), card(activity, activity.MAX_CARDS).getArguments().getString("picture"));
 		Collections.sort(expected);
 		Collections.sort(shown);
 		assertEquals(expected, shown);
