@@ -339,8 +339,7 @@ public class MainActivity extends FragmentActivity  {
 					            	mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					            	    @Override
 					            	    public void onCompletion(MediaPlayer arg0) {
-					            	    	mMediaPlayer.stop();
-					            	    	mMediaPlayer.release();
+					            	    	stopPlaying();
 											String sound_track = pictureDB.get(position);
 											sound_track = "s_"+categoryClicked +"_"+ sound_track;
 											// Spaces are removed after joining, so "s_Birds
