@@ -84,8 +84,7 @@ public class MainActivity extends FragmentActivity  {
 	         db = new MyConstants();
 	         categoryClicked = intent.getStringExtra("category");     
 	         //controlling the volume of Music Stream volume
-	         int currentVolume_Music_Stream = AudioManager.STREAM_MUSIC; 
-	         this.setVolumeControlStream(currentVolume_Music_Stream);
+	         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 	         
 	         //insert the elements in the Array List from our given database
 	         pictureDB = new ArrayList<String>(Arrays.asList(db.fullDB.get(categoryClicked)));
@@ -166,7 +165,6 @@ public class MainActivity extends FragmentActivity  {
 	               
 	                       @Override
 	                       public void onAdClosed() {
-	                    	   Intent myIntent = null;
 	  			               Class ourClass = null;
 	  					      	try {
 	  							    // The class is looked up by name; if it is not found, ourClass
@@ -176,7 +174,7 @@ public class MainActivity extends FragmentActivity  {
 	  							catch (ClassNotFoundException e) {
 	  								e.printStackTrace();
 	  							}
-				    			myIntent = new Intent(MainActivity.this, ourClass);
+				    			Intent myIntent = new Intent(MainActivity.this, ourClass);
 				    			startActivity(myIntent);
 				    			// Finishing here means Back from the dashboard does not return to
 				    			// these cards.
@@ -197,8 +195,7 @@ public class MainActivity extends FragmentActivity  {
 		//check current Music Volume 
 	    private int checkMusicVolume() {
 		        AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		        int currentVolume = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		        return currentVolume;	        
+		        return manager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	    }
 		
 		 //display flashcards dynamically
@@ -523,8 +520,7 @@ public class MainActivity extends FragmentActivity  {
 	  public String LoadPreferences(String key){
 		   SharedPreferences sharedPreferences = getSharedPreferences(MyConstants.SP_KEY, Context.MODE_PRIVATE);
 		   // A missing key gives "", which every "true" check treats as off.
-		   String loadString = sharedPreferences.getString(key, "");
-		   return loadString;
+		   return sharedPreferences.getString(key, "");
      }
 	  
  	  //private class for tap listener
