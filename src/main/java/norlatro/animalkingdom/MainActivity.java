@@ -112,9 +112,9 @@ public class MainActivity extends FragmentActivity  {
 	         //show ads on passing activity
 	         showAds();
 	       
-	         TextView header_home = (TextView)findViewById(R.id.header_name);
-	         header_home.setText(categoryClicked);
-	         header_home.setTypeface(face);
+	         TextView header_title = (TextView)findViewById(R.id.header_name);
+	         header_title.setText(categoryClicked);
+	         header_title.setTypeface(face);
 
 	         header_homeiv = (ImageView)findViewById(R.id.header_leftiv);
 	         header_homeiv.setVisibility(View.VISIBLE);
