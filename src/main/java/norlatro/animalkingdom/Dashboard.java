@@ -30,15 +30,8 @@ public class Dashboard extends Activity {
 		dashboard_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The flashcards are found by name, as MainActivity finds this screen.
-				Class ourClass = null;
-				try {
-					ourClass = Class.forName(MyConstants.CLASS_MAINACTIVITY);
-				}
-				catch (ClassNotFoundException e) {
-					e.printStackTrace();
-				}
-				Intent myIntent = new Intent(Dashboard.this, ourClass);
+				// The flashcards are named by MyConstants, as MainActivity names this screen.
+				Intent myIntent = new Intent().setClassName(Dashboard.this, MyConstants.CLASS_MAINACTIVITY);
 				myIntent.putExtra("category", dashboard_items[position]);
 				startActivity(myIntent);
 			}
